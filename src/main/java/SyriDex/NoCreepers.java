@@ -84,6 +84,7 @@ public class NoCreepers extends JavaPlugin implements Listener
 							  s.sendMessage(Prefix + Colors.chat(getConfig().getString("Messages.Creeper.Forbidded.Status")));
 							  creepers = false;
 						  }
+						  return true;
 					  }
 				  }
 			  }else if(args[0].equalsIgnoreCase("Natural")){
@@ -167,6 +168,7 @@ public class NoCreepers extends JavaPlugin implements Listener
 						  if(!creepers)
 						  {
 							  s.sendMessage(Prefix + Colors.chat(getConfig().getString("Messages.Creeper.Forbidded.Status")));
+							  return true;
 						  }else if(creepers)
 						  {
 							  if(getConfig().getBoolean("DisableCreepers.Natural"))
@@ -206,6 +208,7 @@ public class NoCreepers extends JavaPlugin implements Listener
 						  s.sendMessage(Prefix + Colors.chat(getConfig().getString("Messages.ConfigReloaded")));
 						  Bukkit.getServer().getPluginManager().getPlugin("NoCreepers").reloadConfig();
 						  this.saveConfig();
+						  return true;
 					  }
 				  }
 			  }
