@@ -74,9 +74,10 @@ class NoCreepersTest
 	@Test
 	void sourcesFlipAndSave() throws Exception {
 		for (String source : new String[] {"Natural", "Spawner", "SpawnEgg"}) {
-			run("creepers " + source);
-			assertEquals(false, new Yaml().<Map<String, Map<String, Object>>>load(saved()).get("DisableCreepers").get(source));
-			assertTrue(run("creepers " + source).contains("blocked.") && saved().contains(source + ": true"));
+			for (boolean blocked : new boolean[] {false, true}) {
+				assertTrue(run("creepers " + source).contains(blocked ? "blocked." : "allowed."));
+				assertEquals(blocked, new Yaml().<Map<String, Map<String, Object>>>load(saved()).get("DisableCreepers").get(source));
+			}
 		}
 	}
 
