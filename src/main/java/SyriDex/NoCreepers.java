@@ -1,7 +1,5 @@
 package SyriDex;
 
-import java.util.List;
-
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
@@ -11,8 +9,6 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.CreatureSpawnEvent;
-import org.bukkit.plugin.PluginDescriptionFile;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class NoCreepers extends JavaPlugin implements Listener
@@ -23,8 +19,7 @@ public class NoCreepers extends JavaPlugin implements Listener
 	 
 	  @SuppressWarnings("static-access")
 	  public void onEnable() {
-	    PluginManager pm = getServer().getPluginManager();
-	    pm.registerEvents(this, this);
+	    getServer().getPluginManager().registerEvents(this, this);
 	    this.getConfig().options().copyDefaults(true);
 	    saveConfig();
 	    if((!this.getConfig().getBoolean("DefaultlyEnableCreepers")) && (!creepers)) {
@@ -42,8 +37,7 @@ public class NoCreepers extends JavaPlugin implements Listener
 		  {
 			  if(args.length == 0)
 			  {
-				  PluginDescriptionFile pdfFile = this.getDescription();
-                  s.sendMessage(Prefix + ChatColor.YELLOW + "Version: " + ChatColor.GOLD + pdfFile.getVersion());
+                  s.sendMessage(Prefix + ChatColor.YELLOW + "Version: " + ChatColor.GOLD + this.getDescription().getVersion());
                   s.sendMessage(Prefix + ChatColor.YELLOW + "Created By: " + ChatColor.GOLD + "ExampleDev");
                   s.sendMessage(Prefix + ChatColor.YELLOW + "Commands: " + ChatColor.GOLD + "/Creepers Help");
 			      return false;
@@ -58,11 +52,9 @@ public class NoCreepers extends JavaPlugin implements Listener
 				  {
 					  if(args[0].equalsIgnoreCase("Help"))
 					  {
-						  List<String> f = this.getConfig().getStringList("Messages.Help.HelpList");
-			              for (String cmds : f) 
+			              for (String cmds : this.getConfig().getStringList("Messages.Help.HelpList")) 
 			              {
-			            	String commande = Colors.chat(cmds.replaceAll("%prefix%".toLowerCase(), Prefix).replaceAll("%cmd_reload%".toLowerCase(), "/Creepers Reload").replaceAll("%help_reload%".toLowerCase(), this.getConfig().getString("Messages.Help.Reload")).replaceAll("%help_status%".toLowerCase(), this.getConfig().getString("Messages.Help.Status")).replaceAll("%help_change%".toLowerCase(), this.getConfig().getString("Messages.Help.CreepersChange")).replaceAll("%help_natural%".toLowerCase(), this.getConfig().getString("Messages.Help.Natural")).replaceAll("%help_spawner%".toLowerCase(), this.getConfig().getString("Messages.Help.Spawner")).replaceAll("%help_spawnegg%".toLowerCase(), this.getConfig().getString("Messages.Help.SpawnEgg")).replaceAll("%cmd_change%".toLowerCase(), "/Creepers Change").replaceAll("%cmd_status%".toLowerCase(), "/Creepers Status").replaceAll("%cmd_natural%".toLowerCase(), "/Creepers Natural").replaceAll("%cmd_spawner%".toLowerCase(), "/Creepers Spawner").replaceAll("%cmd_spawnegg%".toLowerCase(), "/Creepers SpawnEgg"));
-			              	s.sendMessage(commande);
+			              	s.sendMessage(Colors.chat(cmds.replaceAll("%prefix%".toLowerCase(), Prefix).replaceAll("%cmd_reload%".toLowerCase(), "/Creepers Reload").replaceAll("%help_reload%".toLowerCase(), this.getConfig().getString("Messages.Help.Reload")).replaceAll("%help_status%".toLowerCase(), this.getConfig().getString("Messages.Help.Status")).replaceAll("%help_change%".toLowerCase(), this.getConfig().getString("Messages.Help.CreepersChange")).replaceAll("%help_natural%".toLowerCase(), this.getConfig().getString("Messages.Help.Natural")).replaceAll("%help_spawner%".toLowerCase(), this.getConfig().getString("Messages.Help.Spawner")).replaceAll("%help_spawnegg%".toLowerCase(), this.getConfig().getString("Messages.Help.SpawnEgg")).replaceAll("%cmd_change%".toLowerCase(), "/Creepers Change").replaceAll("%cmd_status%".toLowerCase(), "/Creepers Status").replaceAll("%cmd_natural%".toLowerCase(), "/Creepers Natural").replaceAll("%cmd_spawner%".toLowerCase(), "/Creepers Spawner").replaceAll("%cmd_spawnegg%".toLowerCase(), "/Creepers SpawnEgg")));
 			              }
 			              return true;
 					  }
